@@ -26,9 +26,9 @@ public class PluginLoader implements ClassLoadNotify {
 			// Passes a non-null package so result counts this as a success.
 			result("", 0l, cls, obj);
 		} catch (Exception e) {
-			// If the class is missing or cannot be created, no listener method is called and
-			// isLoading stays true.
+			// A missing class or one that cannot be created is reported as a failed load.
 			e.printStackTrace();
+			result(null, 0l, null, null);
 		}
 	}
 

@@ -3,8 +3,8 @@ package com.mellario.sdkproxy.entry;
 import java.lang.reflect.Method;
 
 /**
- * Calls callback methods on obj by reflection. getMethod finds only public methods, and any lookup
- * or invocation failure is printed and swallowed.
+ * Calls callback methods on obj by reflection. getMethod finds only public methods, made callable
+ * even when obj's class is not public; any lookup or invocation failure is printed and swallowed.
  */
 public class Listener {
     protected Object obj;
@@ -23,6 +23,7 @@ public class Listener {
     protected void invoke(String method, Class<?> clazz, Object para) {
         try {
             Method m = obj.getClass().getMethod(method, clazz); 
+            m.setAccessible(true);
             m.invoke(obj, para);
         } catch (Exception e) {
             e.printStackTrace();
@@ -32,6 +33,7 @@ public class Listener {
     protected void invoke(String method, Class<?> clazz1, Class<?> clazz2, Object para1, Object para2){
         try {
             Method m = obj.getClass().getMethod(method, clazz1, clazz2); 
+            m.setAccessible(true);
             m.invoke(obj, para1, para2);
         } catch (Exception e) {
             e.printStackTrace();
@@ -41,6 +43,7 @@ public class Listener {
     protected void invoke(String method, Class<?>[] clazzes, Object... paras){
         try {
             Method m = obj.getClass().getMethod(method, clazzes); 
+            m.setAccessible(true);
             m.invoke(obj, paras);
         } catch (Exception e) {
             e.printStackTrace();
@@ -59,6 +62,7 @@ public class Listener {
         }
         try {
             Method m = obj.getClass().getMethod(method, clazzes); 
+            m.setAccessible(true);
             m.invoke(obj, paras);
         } catch (Exception e) {
             e.printStackTrace();
