@@ -14,28 +14,27 @@ public class FreePayment {
     private static boolean initialized;
     private static int nextAnswer = UNPAID;
 
-    public static synchronized void init() {
+    public static void init() {
         initialized = true;
     }
 
     /** For tests only: the answer to the next pay. */
-    public static synchronized void answerNext(int code) {
+    public static void answerNext(int code) {
         nextAnswer = code;
     }
 
     public static void pay(PayOrder order, OnPayListener listener) {
-        int answer;
-        synchronized (FreePayment.class) {
-            answer = initialized ? nextAnswer : 1;
-            if (initialized) {
-                nextAnswer = UNPAID;
-            }
+        if (!initialized) {
+            listener.onPayFailure(1, "payment not initialized");
+            return;
         }
+        int answer = nextAnswer;
+        nextAnswer = UNPAID;
         if (answer == PAID) {
             order.tradeCode = UUID.randomUUID().toString();
             listener.onPaySuccess(order);
         } else {
-            listener.onPayFailure(answer, initialized ? "not paid" : "payment not initialized");
+            listener.onPayFailure(answer, "not paid");
         }
     }
 }

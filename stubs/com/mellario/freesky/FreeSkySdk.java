@@ -26,7 +26,7 @@ public class FreeSkySdk {
     }
 
     /** The update server's side: makes a release the latest one. */
-    public static synchronized void publishRelease(String versionCode, String url, long size, boolean force) {
+    public static void publishRelease(String versionCode, String url, long size, boolean force) {
         latestRelease = new BasicAppUpdateInfo();
         latestRelease.appVerCode = versionCode;
         latestRelease.appUrl = url;
@@ -50,18 +50,14 @@ public class FreeSkySdk {
 
     public void doCheckUpdate(IFreeSkyAppUpdate cb) {
         BasicAppUpdateInfo info = new BasicAppUpdateInfo();
-        BasicAppUpdateInfo release;
-        synchronized (FreeSkySdk.class) {
-            release = latestRelease;
-        }
         if (app == null) {
             info.result = -1;
-        } else if (release == null) {
+        } else if (latestRelease == null) {
             info.result = 1;
-        } else if (Long.parseLong(release.appVerCode) <= FsSdkBasic.getInstance().getAppInfo().E) {
+        } else if (Long.parseLong(latestRelease.appVerCode) <= FsSdkBasic.getInstance().getAppInfo().E) {
             info.result = 2;
         } else {
-            info = release;
+            info = latestRelease;
         }
         cb.onAppUpdate(info);
     }

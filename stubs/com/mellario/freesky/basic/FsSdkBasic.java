@@ -55,7 +55,7 @@ public class FsSdkBasic {
         }
     }
 
-    public synchronized int getMID(IFsSdkMidCb cb) {
+    public int getMID(IFsSdkMidCb cb) {
         if (mid == 0) {
             mid = 1 + new Random().nextInt(Integer.MAX_VALUE - 1);
         }
