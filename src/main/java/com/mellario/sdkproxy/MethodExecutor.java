@@ -1,8 +1,8 @@
 package com.mellario.sdkproxy;
 
 import java.lang.reflect.Method;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Calls public methods by name on a target object through reflection, and queues calls made before
@@ -13,23 +13,24 @@ public class MethodExecutor {
 	private Object obj;
 
 	class Pair {
-		public Pair(Class<?>[] types, Object[] args) {
+		public Pair(String name, Class<?>[] types, Object[] args) {
+			this.name = name;
 			this.types = types;
 			this.args = args;
 		}
 
+		public String name;
 		public Class<?>[] types;
 		public Object[] args;
 	}
 
 	/**
-	 * Queued calls are keyed by method name, so a second call with the same name replaces the
-	 * first, and HashMap order is not call order.
+	 * Queued calls, in call order.
 	 */
-	private Map<String, Pair> mapping;
+	private List<Pair> mapping;
 
 	public MethodExecutor() {
-		mapping = new HashMap<String, MethodExecutor.Pair>();
+		mapping = new ArrayList<MethodExecutor.Pair>();
 	}
 
 	public void setObj(Object obj) {
@@ -40,9 +41,8 @@ public class MethodExecutor {
 	 * Runs every queued call, then empties the queue.
 	 */
 	public void invoke() {
-		for (String method : mapping.keySet()) {
-			Pair p = mapping.get(method);
-			invoke(method, p.types, p.args);
+		for (Pair p : mapping) {
+			invoke(p.name, p.types, p.args);
 		}
 		mapping.clear();
 	}
@@ -63,8 +63,8 @@ public class MethodExecutor {
 	public boolean invoke(String method_name, Class<?>[] param_class,
 			Object[] param) {
 		if (obj == null) {
-			Pair p = new Pair(param_class, param);
-			mapping.put(method_name, p);
+			Pair p = new Pair(method_name, param_class, param);
+			mapping.add(p);
 			return false;
 		}
 		Method method;

@@ -124,8 +124,7 @@ public class SdkExecutor implements SdkLifecycle {
 	}
 
 	public void checkUpdate(Activity activity) {
-		// Before the plugin loads, this call is queued. Both checkUpdate overloads share one queue
-		// key, so the later call wins.
+		// Before the plugin loads, this call is queued.
 		methodExecutor.invoke("checkUpdate", Activity.class, activity);
 	}
 

@@ -117,7 +117,7 @@ public class SdkContext {
         sdkContext.put(SdkContext.KEY_MERCHANT_ID, sp.getString(SdkContext.KEY_MERCHANT_ID, null));
         sdkContext.put(SdkContext.KEY_SERVER_SEQ_NUM, sp.getString(SdkContext.KEY_SERVER_SEQ_NUM, null));
         
-        sdkContext.sdkType = (Integer) sdkContext.get(KEY_SDK_ID);
+        sdkContext.sdkType = Integer.parseInt((String) sdkContext.get(KEY_SDK_ID));
         
         return sdkContext;
     }

@@ -145,12 +145,13 @@ public abstract class SdkProxyEntryBase implements SdkProxyPlugin{
     }
     
     /**
-     * Reuses the last forum dialog while the weak reference still holds it, swapping only the
-     * dismiss callback and URL. Once it has been collected, a new dialog is built.
+     * Reuses the last forum dialog while the weak reference still holds it and it belongs to this
+     * activity, swapping only the dismiss callback and URL. Otherwise a new dialog is built.
      */
     @SuppressLint({ "SetJavaScriptEnabled", "NewApi" })
 	public void openUrl(Activity activity, final EnterGameForumListener cb, String url){
-    	if(webDialogReference != null && webDialogReference.get() != null){
+    	if(webDialogReference != null && webDialogReference.get() != null
+    			&& webDialogReference.get().getOwnerActivity() == activity){
 			Dialog webDialog = webDialogReference.get();
 			webDialog.setOnDismissListener(new OnDismissListener() {
 				@Override
@@ -168,6 +169,7 @@ public abstract class SdkProxyEntryBase implements SdkProxyPlugin{
 		// Theme choice depends on whether the decor view's top is positive.
 		int sbHeight = activity.getWindow().getDecorView().getTop();
 		final Dialog forumFrame = new Dialog(activity, sbHeight > 0 ? 16973840 : 16973841);
+		forumFrame.setOwnerActivity(activity);
         forumFrame.setOnDismissListener(new OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface arg0) {

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
@@ -58,6 +59,13 @@ public class ConfigAndIdsTest {
 		context = SdkContext.create(activity);
 		assertNull(context.getExt(0));
 		assertEquals("false", context.get(SdkContext.KEY_DEBUG));
+
+		// Saved preferences hold the sdk id as a string.
+		activity.getSharedPreferences(SdkContext.CFG_FILE_NAME, Activity.MODE_PRIVATE).edit()
+				.putString(SdkContext.KEY_SDK_ID, "5").commit();
+		Method fromPreferences = SdkContext.class.getDeclaredMethod("createFromPreferences", Activity.class);
+		fromPreferences.setAccessible(true);
+		assertEquals(5, ((SdkContext) fromPreferences.invoke(null, activity)).getSdkType());
 	}
 
 	@Test

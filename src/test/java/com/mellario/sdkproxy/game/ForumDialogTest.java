@@ -3,6 +3,7 @@ package com.mellario.sdkproxy.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -69,6 +70,12 @@ public class ForumDialogTest {
 		dialog.dismiss();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, exits);
+
+		// A recreated activity gets a dialog of its own.
+		Activity recreated = Robolectric.buildActivity(Activity.class).setup().get();
+		plugin.openUrl(recreated, new EnterGameForumListener(game), "http://localhost/forum/3");
+		assertNotSame(dialog, ShadowDialog.getLatestDialog());
+		assertSame(recreated, ShadowDialog.getLatestDialog().getOwnerActivity());
 	}
 
 	@Test
