@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 
 /** The jobs as a game calls them, with anonymous listeners. */
@@ -88,9 +87,7 @@ public class GameJobsTest {
 
 		sdk.init(activity, initListener);
 
-		assertEquals("init", calls.get(0));
-		assertEquals(new HashSet<String>(Arrays.asList("pay 103", "update 401")),
-				new HashSet<String>(calls.subList(1, calls.size())));
+		assertEquals(Arrays.asList("init", "pay 103", "update 401"), calls);
 		assertTrue(freeSkyLog().contains("init " + activity.getPackageName()));
 		assertTrue(freeSkyLog().contains("setDataPoint sdkProxy_init|0||"));
 	}
