@@ -155,12 +155,12 @@ public abstract class SdkProxyEntryBase implements SdkProxyPlugin{
 			Dialog webDialog = webDialogReference.get();
 			webDialog.setOnDismissListener(new OnDismissListener() {
 				@Override
-				public void onDismiss(DialogInterface arg0) {
+				public void onDismiss(DialogInterface dialog) {
 					cb.OnExitGameForumSuccess();
 				}
 			});
 			// 1025 must match the id set on the WebView when the dialog is built.
-			WebView wv = (WebView) webDialog.findViewById(1025);
+			WebView wv = webDialog.findViewById(1025);
 			wv.loadUrl(url);
 			webDialog.show();
 			return;
@@ -168,11 +168,13 @@ public abstract class SdkProxyEntryBase implements SdkProxyPlugin{
     	
 		// Theme choice depends on whether the decor view's top is positive.
 		int sbHeight = activity.getWindow().getDecorView().getTop();
-		final Dialog forumFrame = new Dialog(activity, sbHeight > 0 ? 16973840 : 16973841);
+		final Dialog forumFrame = new Dialog(activity, sbHeight > 0
+				? android.R.style.Theme_Translucent_NoTitleBar
+				: android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 		forumFrame.setOwnerActivity(activity);
         forumFrame.setOnDismissListener(new OnDismissListener() {
 			@Override
-			public void onDismiss(DialogInterface arg0) {
+			public void onDismiss(DialogInterface dialog) {
 				cb.OnExitGameForumSuccess();
 			}
 		});
@@ -191,13 +193,13 @@ public abstract class SdkProxyEntryBase implements SdkProxyPlugin{
         RelativeLayout rl = new RelativeLayout(activity);
         lp = new LayoutParams(LayoutParams.MATCH_PARENT, UiTool.dip2px(activity, 45));
         
-        ImageView img = new ImageView(activity);
-        img.setImageBitmap(UiTool.getBitmap("btn"));
+        ImageView closeButton = new ImageView(activity);
+        closeButton.setImageBitmap(UiTool.getBitmap("btn"));
         // Closing dismisses the dialog, which fires OnExitGameForumSuccess through the dismiss
         // listener.
-        img.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				forumFrame.dismiss();
 			}
 		});
@@ -205,22 +207,22 @@ public abstract class SdkProxyEntryBase implements SdkProxyPlugin{
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         rlp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         rlp.setMargins(0, margin, margin, 0);
-        rl.addView(img, rlp);
+        rl.addView(closeButton, rlp);
         
-        TextView t = new TextView(activity);
-        t.setText("论坛");
-        t.setTextSize(TypedValue.COMPLEX_UNIT_DIP,18);
+        TextView title = new TextView(activity);
+        title.setText("论坛");
+        title.setTextSize(TypedValue.COMPLEX_UNIT_DIP,18);
         rlp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         rlp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         rlp.setMargins(0, margin, margin, 0);
-        rl.addView(t, rlp);
+        rl.addView(title, rlp);
         
         bgLayout.addView(rl, lp);
         
-        ImageView img2 = new ImageView(activity);
-        img2.setImageBitmap(UiTool.getBitmap("cut"));
+        ImageView divider = new ImageView(activity);
+        divider.setImageBitmap(UiTool.getBitmap("cut"));
         lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        bgLayout.addView(img2, lp);
+        bgLayout.addView(divider, lp);
         
         final WebView wv = new WebView(activity);
         // Lets the reuse path above find this WebView with findViewById(1025).
@@ -236,13 +238,13 @@ public abstract class SdkProxyEntryBase implements SdkProxyPlugin{
         
         forumFrame.setContentView(layout);
         
-        WebSettings sets = wv.getSettings();
-        sets.setJavaScriptEnabled(true);
+        WebSettings settings = wv.getSettings();
+        settings.setJavaScriptEnabled(true);
         // Serves cached pages even when stale and goes to the network only on a cache miss.
-        sets.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-        sets.setDefaultTextEncodingName("utf-8");
+        settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        settings.setDefaultTextEncodingName("utf-8");
         // 1024*1024*10 = 10,485,760 bytes, i.e. 10 MB.
-        sets.setAppCacheMaxSize(1024*1024*10);
+        settings.setAppCacheMaxSize(1024*1024*10);
         
         wv.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         
