@@ -12,8 +12,8 @@ public class MethodExecutor {
 
 	private Object obj;
 
-	class Pair {
-		public Pair(String name, Class<?>[] types, Object[] args) {
+	class QueuedCall {
+		public QueuedCall(String name, Class<?>[] types, Object[] args) {
 			this.name = name;
 			this.types = types;
 			this.args = args;
@@ -27,10 +27,10 @@ public class MethodExecutor {
 	/**
 	 * Queued calls, in call order.
 	 */
-	private List<Pair> mapping;
+	private List<QueuedCall> queue;
 
 	public MethodExecutor() {
-		mapping = new ArrayList<MethodExecutor.Pair>();
+		queue = new ArrayList<MethodExecutor.QueuedCall>();
 	}
 
 	public void setObj(Object obj) {
@@ -41,10 +41,10 @@ public class MethodExecutor {
 	 * Runs every queued call, then empties the queue.
 	 */
 	public void invoke() {
-		for (Pair p : mapping) {
-			invoke(p.name, p.types, p.args);
+		for (QueuedCall call : queue) {
+			invoke(call.name, call.types, call.args);
 		}
-		mapping.clear();
+		queue.clear();
 	}
 
 	public boolean invoke(String method_name) {
@@ -63,13 +63,11 @@ public class MethodExecutor {
 	public boolean invoke(String method_name, Class<?>[] param_class,
 			Object[] param) {
 		if (obj == null) {
-			Pair p = new Pair(method_name, param_class, param);
-			mapping.add(p);
+			queue.add(new QueuedCall(method_name, param_class, param));
 			return false;
 		}
-		Method method;
 		try {
-			method = obj.getClass().getMethod(method_name, param_class);
+			Method method = obj.getClass().getMethod(method_name, param_class);
 			method.invoke(obj, param);
 			return true;
 		} catch (Exception e) {
