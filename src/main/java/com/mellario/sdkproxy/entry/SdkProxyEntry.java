@@ -60,12 +60,11 @@ public class SdkProxyEntry extends SdkProxyEntryBase{
 
                 @Override
                 public void onPaySuccess(PayOrder payOrder) {
-                    Object outOrder;
                     try {
                         // tradeCode must be stored before createOrder, which copies it into the
                         // order.
                         context.put(OrderContext.KEY_TRADE_CODE, payOrder.tradeCode);
-                        outOrder = OrderContext.createOrder(inOrder, context);
+                        Object outOrder = OrderContext.createOrder(inOrder, context);
                         SdkTool.setDataPoint(activity, "sdkProxy_pay_suc", "0",payOrder.orderCode,payOrder.tradeCode);
                         listener.onPaySuccess(outOrder);
                     } catch (Exception e) {
