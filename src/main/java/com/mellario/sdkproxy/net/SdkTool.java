@@ -157,7 +157,7 @@ public class SdkTool {
 	 * @param pars
 	 *            up to four data point values; missing ones are sent empty
 	 * */
-	public static void setDataPoint(Context cox, String... pars) {
+	public static void setDataPoint(Context context, String... pars) {
 		if (pars == null || pars.length == 0) {
 			return;
 		}
@@ -169,7 +169,7 @@ public class SdkTool {
 			data[i] = pars[i];
 		}
 		try {
-			FreeSkySdk.getInstance().setDataPoint(cox, data[0], data[1],
+			FreeSkySdk.getInstance().setDataPoint(context, data[0], data[1],
 					data[2], data[3]);
 			Log.d(TAG, "setDataPoint(" + data[0] + "," + data[1] + ","
 					+ data[2] + "," + data[3] + ")");
